@@ -1,0 +1,16 @@
+package uml.tech.bigdata.azkabantimedsyncredudantdbtable.mapper.nrvp;
+
+import com.baomidou.dynamic.datasource.annotation.DS;
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+
+import org.springframework.stereotype.Component;
+
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TbUser;
+
+/**
+ * Generic CRUD on TbUser, routed to the "nrvp" data source.
+ */
+@Component
+@DS("nrvp")
+public interface TbUserMapper extends BaseMapper<TbUser> {
+}

@@ -1,0 +1,12 @@
+package uml.tech.bigdata.azkabantimedsyncredudantdbtable.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TbRole;
+
+/**
+ * MyBatis-Plus service for TbRole on the Bigdata side, with IService CRUD only.
+ */
+public interface BigdataTbRoleService extends IService<TbRole> {
+
+}

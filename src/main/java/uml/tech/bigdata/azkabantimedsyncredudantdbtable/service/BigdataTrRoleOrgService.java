@@ -1,0 +1,12 @@
+package uml.tech.bigdata.azkabantimedsyncredudantdbtable.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TrRoleOrg;
+
+/**
+ * MyBatis-Plus service for TrRoleOrg on the Bigdata side, with IService CRUD only.
+ */
+public interface BigdataTrRoleOrgService extends IService<TrRoleOrg> {
+
+}

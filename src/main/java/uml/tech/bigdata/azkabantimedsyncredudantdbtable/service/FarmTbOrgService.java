@@ -1,0 +1,12 @@
+package uml.tech.bigdata.azkabantimedsyncredudantdbtable.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TbOrg;
+
+/**
+ * MyBatis-Plus service for TbOrg on the Farm side, with IService CRUD only.
+ */
+public interface FarmTbOrgService extends IService<TbOrg> {
+
+}

@@ -1,0 +1,12 @@
+package uml.tech.bigdata.azkabantimedsyncredudantdbtable.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TbVehicle;
+
+/**
+ * MyBatis-Plus service for TbVehicle on the Farm side, with IService CRUD only.
+ */
+public interface FarmTbVehicleService extends IService<TbVehicle> {
+
+}

@@ -1,0 +1,15 @@
+package uml.tech.bigdata.azkabantimedsyncredudantdbtable.service.impl;
+
+import com.baomidou.dynamic.datasource.annotation.DS;
+import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+
+import org.springframework.stereotype.Service;
+
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.mapper.nrvp.TbRoleMapper;
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TbRole;
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.service.FarmTbRoleService;
+
+@Service
+@DS("farm")
+public class FarmTrRoleServiceImpl extends ServiceImpl<TbRoleMapper, TbRole> implements FarmTbRoleService {
+}

@@ -1,0 +1,21 @@
+package uml.tech.bigdata.azkabantimedsyncredudantdbtable.service.impl;
+
+import com.baomidou.dynamic.datasource.annotation.DS;
+import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+
+import org.springframework.stereotype.Service;
+
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.mapper.nrvp.TbOrgMapper;
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TbOrg;
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.service.ITbOrgService;
+
+/**
+ * <p>
+ * 组织 服务实现类
+ * </p>
+ */
+@Service
+@DS("nrvp")
+public class TbOrgServiceImpl extends ServiceImpl<TbOrgMapper, TbOrg> implements ITbOrgService {
+
+}
