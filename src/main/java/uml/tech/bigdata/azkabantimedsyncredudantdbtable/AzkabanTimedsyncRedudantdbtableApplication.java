@@ -1,5 +1,6 @@
 package uml.tech.bigdata.azkabantimedsyncredudantdbtable;
 
+import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.autoconfigure.data.redis.RedisAutoConfiguration;
@@ -7,6 +8,7 @@ import org.springframework.boot.autoconfigure.data.redis.RedisAutoConfiguration;
 /**
  * Redis auto-configuration is excluded, so no Redis connection beans are created at startup.
  */
+@MapperScan("uml.tech.bigdata.azkabantimedsyncredudantdbtable.mapper")
 @SpringBootApplication(exclude = {RedisAutoConfiguration.class})
 public class AzkabanTimedsyncRedudantdbtableApplication {
 

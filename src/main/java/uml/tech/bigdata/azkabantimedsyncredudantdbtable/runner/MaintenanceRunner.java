@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.CommandLineRunner;
 import org.springframework.core.annotation.Order;
+import org.springframework.stereotype.Component;
 
 import uml.tech.bigdata.azkabantimedsyncredudantdbtable.mapper.nrvp.NrvpMapper;
 import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TbVehicleMaintenanceContent;
@@ -32,6 +33,7 @@ import uml.tech.bigdata.azkabantimedsyncredudantdbtable.util.DaprHttpUtil;
 import uml.tech.bigdata.sdkredis.ext.StringRedisTemplateExt;
 
 @Order(5)
+@Component
 public class MaintenanceRunner implements CommandLineRunner {
 
     final ITbVehicleMaintenanceContentService tbVehicleMaintenanceContentService;

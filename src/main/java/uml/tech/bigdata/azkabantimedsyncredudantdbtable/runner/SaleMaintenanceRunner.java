@@ -17,6 +17,7 @@ import java.util.List;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.CommandLineRunner;
 import org.springframework.core.annotation.Order;
+import org.springframework.stereotype.Component;
 
 import uml.tech.bigdata.azkabantimedsyncredudantdbtable.mapper.nrvp.NrvpMapper;
 import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.VehicleInfo;
@@ -26,6 +27,7 @@ import uml.tech.bigdata.azkabantimedsyncredudantdbtable.util.DaprHttpUtil;
 import uml.tech.bigdata.sdkredis.ext.StringRedisTemplateExt;
 
 @Order(7)
+@Component
 public class SaleMaintenanceRunner implements CommandLineRunner {
 
     final NrvpMapper nrvpMapper;

@@ -1,0 +1,4 @@
+package uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo;
+
+public class PlatformVehicleRelation {
+}
