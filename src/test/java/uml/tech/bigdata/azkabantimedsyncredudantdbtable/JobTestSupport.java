@@ -11,6 +11,10 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +32,8 @@ import uml.tech.bigdata.sdkredis.ext.StringRedisTemplateExt;
 
 /**
  * The program's own context on test databases (nrvp_test, ...), Redis database 1, and an HTTP
- * listener on the loopback port the settings name for the address service and Dapr.
+ * listener on the loopback port the settings name for the address service and Dapr. The test
+ * databases are dropped first, so the runs at start see empty tables.
  */
 @SpringBootTest(properties = {
         "spring.datasource.dynamic.datasource.nrvp.url=jdbc:mysql://127.0.0.1:3306/nrvp_test?createDatabaseIfNotExist=true",
@@ -48,6 +53,14 @@ public abstract class JobTestSupport {
     protected static final List<String> PUBLISHED = new CopyOnWriteArrayList<>();
 
     static {
+        try (Connection connection = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "root", "");
+             Statement statement = connection.createStatement()) {
+            for (String database : List.of("nrvp_test", "bigdata_test", "farm_test", "passport_test")) {
+                statement.execute("DROP DATABASE IF EXISTS " + database);
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             server.createContext("/", exchange -> {
