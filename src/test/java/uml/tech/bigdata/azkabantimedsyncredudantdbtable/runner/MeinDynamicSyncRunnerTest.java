@@ -16,7 +16,7 @@ class MeinDynamicSyncRunnerTest extends JobTestSupport {
     void filingRecordsTakeTheWideTablesMeinDynamicUnlessItIsEmpty() throws Exception {
         clear("nrvp", "tw_nrv_redundant", "tb_machine_info_filing");
         db("nrvp").update("INSERT INTO tw_nrv_redundant (vehicle_id, vin, mein_dynamic) VALUES (1, 'V1', 'NEW'),"
-                + " (2, 'V2', 'NEW2'), (3, 'V3', NULL), (4, 'V4', 'SAME')");
+                + " (2, 'V2', 'NEW2'), (3, 'V3', ''), (4, 'V4', 'SAME')");
         db("nrvp").update("INSERT INTO tb_machine_info_filing (id, vin, mein_dynamic) VALUES (1, 'V1', 'OLD'),"
                 + " (2, 'V2', NULL), (3, 'V3', 'KEEP'), (4, 'V4', 'SAME')");
 

@@ -66,8 +66,8 @@ class VehicleDistributionSyncRunnerTest extends JobTestSupport {
         vehicle(1, "7", 116.4, 39.9, "北京市,北京市,朝阳区");
         vehicle(2, "7", 121.47, 31.23, "上海市,上海市,黄浦区");
         vehicle(3, "7", 2.35, 48.85, "法兰西,巴黎,一区");
-        vehicle(4, "7", 1.0, 1.0, null);
-        vehicle(5, "7", 5.0, 5.0, "只有一段");
+        vehicle(4, "7", 1.5, 1.5, null);
+        vehicle(5, "7", 5.5, 5.5, "只有一段");
         vehicle(6, "7", null, null, null);
 
         vehicleDistributionSyncRunner.run();
