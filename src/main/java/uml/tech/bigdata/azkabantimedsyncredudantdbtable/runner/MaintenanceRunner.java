@@ -89,7 +89,7 @@ public class MaintenanceRunner implements CommandLineRunner {
                     // truncates), then 120 / 60.0 = 2.0 hours, so leftover seconds are dropped.
                     if (jsonObject.containsKey("4163") && NumberUtil.isNumber(jsonObject.getStr("4163"))) {
                         // 秒换算为小时
-                        double engineWorkTime = Long.parseLong(jsonObject.getStr("4163")) / 60L / 60.0;
+                        double engineWorkTime = NumberUtil.parseLong(jsonObject.getStr("4163")) / 60L / 60.0;
                         //发送kafka，需要获取对应的vehicle
                         List<TbVehicleMaintenanceContent> tbVehicleMaintenanceContents = maintenanceCache.get(twNrvRedundant.getVehicleId());
                         if (CollUtil.isNotEmpty(tbVehicleMaintenanceContents)) {

@@ -65,7 +65,7 @@ public class SaleMaintenanceRunner implements CommandLineRunner {
                             }
                             if (jsonObject.containsKey("4163") && NumberUtil.isNumber(jsonObject.getStr("4163"))) {
                                 // 秒换算为小时
-                                double engineWorkTime = Long.parseLong(jsonObject.getStr("4163")) / 60L / 60.0;
+                                double engineWorkTime = NumberUtil.parseLong(jsonObject.getStr("4163")) / 60L / 60.0;
                                 // Inclusive: exactly 10.0 engine hours counts as in use.
                                 if (engineWorkTime >= 10) {
                                     // The reminder is deleted before the message is posted, so a

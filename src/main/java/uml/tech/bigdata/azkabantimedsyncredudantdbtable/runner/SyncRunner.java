@@ -233,7 +233,7 @@ public class SyncRunner implements CommandLineRunner {
     /**
      * Rebuilds nrvpResult for a page whose write failed. Reassigning allVehicleInfo only changes
      * the local parameter, so the caller keeps paging from its own list. This path does not write
-     * device:info and does not copy accStatus, jobFlag, lastJobTime or trinityForwardingNum.
+     * device:info.
      */
     public void reSelectVehicleInfo(List<VehicleInfo> allVehicleInfo, Map<String, VehicleInfo> cacheMap, List<VehicleInfo> nrvpResult) {
         // Clearing first makes the re-read rows replace the failed page instead of adding to it.
@@ -281,6 +281,7 @@ public class SyncRunner implements CommandLineRunner {
                     vehicleInfo.setTrinityEnableFlag(cacheInfo.getTrinityEnableFlag());
                     vehicleInfo.setTrinityLinkStatus(cacheInfo.getTrinityLinkStatus());
                     vehicleInfo.setTrinityFeedbackTime(cacheInfo.getTrinityFeedbackTime());
+                    vehicleInfo.setTrinityForwardingNum(cacheInfo.getTrinityForwardingNum());
                     //sleepDays
                     if (StrUtil.isNotEmpty(vehicleInfo.getDid())) {
                         setSleepDays(vehicleInfo);
@@ -293,6 +294,9 @@ public class SyncRunner implements CommandLineRunner {
             if (ObjectUtil.isNotNull(cacheInfo)) {
                 vehicleInfo.setSleepTv(cacheInfo.getSleepTv());
                 vehicleInfo.setSleepTimes(cacheInfo.getSleepTimes());
+                vehicleInfo.setAccStatus(cacheInfo.getAccStatus());
+                vehicleInfo.setJobFlag(cacheInfo.getJobFlag());
+                vehicleInfo.setLastJobTime(cacheInfo.getLastJobTime());
 
 
                 //设备位置信息

@@ -87,10 +87,10 @@ public class VehicleDistributionSyncRunner implements CommandLineRunner {
                     try {
                         HttpResponse postResponse = postRequest.execute();
                         JSONObject result = JSONUtil.parseObj(postResponse.body());
-                        address = result.getStr("data");
                         if (!"0".equals(result.getStr("status"))) {
                             throw new Exception(result.getStr("message"));
                         }
+                        address = result.getStr("data");
                     } catch (Exception e) {
                         System.out.println("获取地址失败:" + e.getMessage());
                     }
