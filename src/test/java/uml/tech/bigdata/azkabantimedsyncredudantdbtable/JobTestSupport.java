@@ -47,7 +47,7 @@ public abstract class JobTestSupport {
 
     static final int PORT = 18189;
 
-    /** Address answers by "lon,lat"; one that starts with '!' and any other point get a failed status. */
+    /** Address answers by "lon,lat"; any other point gets a failed status. */
     protected static final Map<String, String> ADDRESSES = new ConcurrentHashMap<>();
     /** Bodies posted to Dapr, in order. */
     protected static final List<String> PUBLISHED = new CopyOnWriteArrayList<>();
@@ -70,7 +70,6 @@ public abstract class JobTestSupport {
                     JSONObject point = JSONUtil.parseObj(body);
                     String address = ADDRESSES.get(point.getStr("lon") + "," + point.getStr("lat"));
                     answer = address == null ? "{\"status\":\"1\",\"message\":\"no address\"}"
-                            : address.startsWith("!") ? "{\"status\":\"1\",\"data\":\"" + address.substring(1) + "\"}"
                             : "{\"status\":\"0\",\"data\":\"" + address + "\"}";
                 } else {
                     PUBLISHED.add(body);

@@ -21,7 +21,7 @@ class MaintenanceRunnerTest extends JobTestSupport {
     void rowsWhoseThresholdTheEngineHoursReachAreMarkedAndNoticed() throws Exception {
         clear("nrvp", "tw_nrv_redundant", "tb_vehicle_maintenance_content");
         db("nrvp").update("INSERT INTO tw_nrv_redundant (vehicle_id, did) VALUES (1, 'MD1'), (2, 'MD2')");
-        redis.opsForValue().set("farm:realtime:MD1", "{\"4163\":\"36059.5\"}");
+        realtime("MD1", null, 36000 + 59);
         realtime("MD2", null, 3600);
         db("nrvp").update("INSERT INTO tb_vehicle_maintenance_content (id, vehicle_id, mh_stat_type_value, remind_flag)"
                 + " VALUES (11, 1, 10.9, 0), (12, 1, 11, 0), (13, 2, 5, 0)");

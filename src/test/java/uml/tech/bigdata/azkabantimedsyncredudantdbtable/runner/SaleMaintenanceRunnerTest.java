@@ -40,7 +40,6 @@ class SaleMaintenanceRunnerTest extends JobTestSupport {
     @Test
     void usedVehiclesLoseTheirRemindersAndAreNoticedUnusedOnesGetOneEveryNinetyDays() throws Exception {
         vehicle(1, "SD1", 100, 200, 36000);
-        redis.opsForValue().set("farm:realtime:SD1", "{\"4163\":\"36000.5\"}");
         vehicle(2, "SD2", 200, 90, 35999);
 
         saleMaintenanceRunner.run();

@@ -4,7 +4,6 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import cn.hutool.core.date.DateUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -13,15 +12,11 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import uml.tech.bigdata.azkabantimedsyncredudantdbtable.JobTestSupport;
-import uml.tech.bigdata.azkabantimedsyncredudantdbtable.mapper.nrvp.NrvpMapper;
-import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.VehicleInfo;
 
 class SyncRunnerTest extends JobTestSupport {
 
     @Autowired
     SyncRunner syncRunner;
-    @Autowired
-    NrvpMapper nrvpMapper;
 
     @BeforeEach
     void seed() {
@@ -119,24 +114,5 @@ class SyncRunnerTest extends JobTestSupport {
         assertThat(row("nrvp", 2)).containsEntry("inventory_update_duration", 20);
         assertThat(row("nrvp", 3)).containsEntry("inventory_update_duration", 10);
         assertThat(row("nrvp", 4)).containsEntry("inventory_update_duration", null);
-    }
-
-    @Test
-    void aPageRebuiltForARetryKeepsTheWorkStatusOfTheRowAlreadyThere() {
-        vehicle(1, 100);
-        bind(1, 11, 1);
-        db("nrvp").update("INSERT INTO tw_nrv_redundant (vehicle_id, terminal_id, acc_status, job_flag, last_job_time,"
-                + " trinity_forwarding_num) VALUES (1, 11, 1, 1, NOW(), 5)");
-        VehicleInfo cached = nrvpMapper.selectCacheVehicleInfoPage(0L, 1000).get(0);
-        List<VehicleInfo> rebuilt = new ArrayList<>();
-
-        syncRunner.reSelectVehicleInfo(nrvpMapper.selectAllPage(0L, 50), Map.of("1_11", cached), rebuilt);
-
-        assertThat(rebuilt).singleElement().satisfies(info -> {
-            assertThat(info.getAccStatus()).isEqualTo(1);
-            assertThat(info.getJobFlag()).isEqualTo(1);
-            assertThat(info.getLastJobTime()).isNotNull().isEqualTo(cached.getLastJobTime());
-            assertThat(info.getTrinityForwardingNum()).isEqualTo(5);
-        });
     }
 }

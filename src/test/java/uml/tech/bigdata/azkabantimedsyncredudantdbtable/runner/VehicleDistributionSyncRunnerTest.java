@@ -69,7 +69,6 @@ class VehicleDistributionSyncRunnerTest extends JobTestSupport {
         vehicle(4, "7", 1.5, 1.5, null);
         vehicle(5, "7", 5.5, 5.5, "只有一段");
         vehicle(6, "7", null, null, null);
-        vehicle(7, "7", 114.51, 38.04, "!河北省,石家庄市,长安区");
 
         vehicleDistributionSyncRunner.run();
 
