@@ -17,6 +17,6 @@ import uml.tech.bigdata.azkabantimedsyncredudantdbtable.service.ITbRoleService;
  */
 @Service
 @DS("nrvp")
-public class TrRoleServiceImpl extends ServiceImpl<TbRoleMapper, TbRole> implements ITbRoleService {
+public class TbRoleServiceImpl extends ServiceImpl<TbRoleMapper, TbRole> implements ITbRoleService {
 
 }

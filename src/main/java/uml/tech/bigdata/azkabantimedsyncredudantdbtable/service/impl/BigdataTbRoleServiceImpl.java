@@ -7,9 +7,9 @@ import org.springframework.stereotype.Service;
 
 import uml.tech.bigdata.azkabantimedsyncredudantdbtable.mapper.nrvp.TbRoleMapper;
 import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TbRole;
-import uml.tech.bigdata.azkabantimedsyncredudantdbtable.service.FarmTbRoleService;
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.service.BigdataTbRoleService;
 
 @Service
-@DS("farm")
-public class FarmTrRoleServiceImpl extends ServiceImpl<TbRoleMapper, TbRole> implements FarmTbRoleService {
+@DS("bigdata")
+public class BigdataTbRoleServiceImpl extends ServiceImpl<TbRoleMapper, TbRole> implements BigdataTbRoleService {
 }

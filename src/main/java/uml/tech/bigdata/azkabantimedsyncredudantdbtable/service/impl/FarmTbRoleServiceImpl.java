@@ -7,9 +7,9 @@ import org.springframework.stereotype.Service;
 
 import uml.tech.bigdata.azkabantimedsyncredudantdbtable.mapper.nrvp.TbRoleMapper;
 import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TbRole;
-import uml.tech.bigdata.azkabantimedsyncredudantdbtable.service.BigdataTbRoleService;
+import uml.tech.bigdata.azkabantimedsyncredudantdbtable.service.FarmTbRoleService;
 
 @Service
-@DS("bigdata")
-public class BigdataTrRoleServiceImpl extends ServiceImpl<TbRoleMapper, TbRole> implements BigdataTbRoleService {
+@DS("farm")
+public class FarmTbRoleServiceImpl extends ServiceImpl<TbRoleMapper, TbRole> implements FarmTbRoleService {
 }
