@@ -186,12 +186,12 @@ public class BigdataSyncRunner implements CommandLineRunner {
         List<TbVehicle> nrvpList = tbVehicleService.list();
         // Only ids are compared. Rows that exist on both sides but differ are handled by the
         // upsert loop below.
-        List<Long> bigdataVins = new ArrayList<>();
-        List<Long> nrvpVins = new ArrayList<>();
-        bigdataList.forEach(tbVehicle -> {bigdataVins.add(tbVehicle.getId());});
-        nrvpList.forEach(tbVehicle -> {nrvpVins.add(tbVehicle.getId());});
+        List<Long> bigdataVehicleIds = new ArrayList<>();
+        List<Long> nrvpVehicleIds = new ArrayList<>();
+        bigdataList.forEach(tbVehicle -> {bigdataVehicleIds.add(tbVehicle.getId());});
+        nrvpList.forEach(tbVehicle -> {nrvpVehicleIds.add(tbVehicle.getId());});
         //去掉交集
-        Collection<Long> disjunction = CollUtil.disjunction(bigdataVins, nrvpVins);
+        Collection<Long> disjunction = CollUtil.disjunction(bigdataVehicleIds, nrvpVehicleIds);
         if (CollUtil.isNotEmpty(disjunction)) {
             log.info("删除数量:{}",disjunction.size());
             // This must run before the vehicle copy below. Any id deleted here that still exists

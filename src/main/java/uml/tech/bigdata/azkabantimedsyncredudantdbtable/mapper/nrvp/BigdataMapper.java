@@ -34,5 +34,5 @@ public interface BigdataMapper {
      */
     PlatformVehicleRelation selectRelationByVin(@Param("vin") String vin);
 
-    void delTbVehicleByIds(List<Long> delectVehicles);
+    void delTbVehicleByIds(List<Long> vehicleIds);
 }

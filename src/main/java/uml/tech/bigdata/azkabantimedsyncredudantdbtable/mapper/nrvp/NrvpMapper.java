@@ -32,10 +32,7 @@ public interface NrvpMapper {
 
     public List<VehicleInfo> selectAllPage(@Param("id") Long id,@Param("limit") Integer limit);
 
-    /**
-     * The Java parameter is named channLimit, but the mapping sees it only as "limit".
-     */
-    public List<VehicleInfo> reSelectAllPage(@Param("id") Long id, @Param("limit")Integer channLimit);
+    public List<VehicleInfo> reSelectAllPage(@Param("id") Long id, @Param("limit")Integer limit);
 
     public List<TrRoleVehicle> selectRoleVehicle();
 
@@ -54,7 +51,7 @@ public interface NrvpMapper {
     /**
      * A Set is passed here but is bound under the name "list".
      */
-    List<TwNrvRedundant> selectDidsByVehicleId(@Param("list") Set<Long> updateEntities);
+    List<TwNrvRedundant> selectDidsByVehicleId(@Param("list") Set<Long> vehicleIds);
 
     void delOutOfSevenDaysTask();
 

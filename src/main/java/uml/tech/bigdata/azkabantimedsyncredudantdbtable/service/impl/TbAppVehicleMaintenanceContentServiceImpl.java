@@ -29,7 +29,7 @@ public class TbAppVehicleMaintenanceContentServiceImpl extends ServiceImpl<TbApp
    * The id list goes to the mapper unchanged. Null or empty input is not checked here.
    */
   @Override
-  public void updateRemindInfo(List<Long> maintenanceVehicleIds) {
-    baseMapper.updateRemindInfo(maintenanceVehicleIds);
+  public void updateRemindInfo(List<Long> ids) {
+    baseMapper.updateRemindInfo(ids);
   }
 }

@@ -33,7 +33,7 @@ public class TbVehicleMaintenanceContentServiceImpl extends ServiceImpl<TbVehicl
    * The id list is handed to the mapper as is. Null or empty lists are not guarded here.
    */
   @Override
-  public void updateRemindInfo(List<Long> maintenanceVehicleIds) {
-    baseMapper.updateRemindInfo(maintenanceVehicleIds);
+  public void updateRemindInfo(List<Long> ids) {
+    baseMapper.updateRemindInfo(ids);
   }
 }
