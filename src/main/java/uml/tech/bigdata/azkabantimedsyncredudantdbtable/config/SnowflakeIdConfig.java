@@ -17,9 +17,8 @@ public class SnowflakeIdConfig {
     public Snowflake snowflake() {
         // Worker and datacenter ids are each drawn from 0 to 27 on every start, so unique ids
         // across instances depend on those pairs differing.
-        Snowflake snowflake = IdUtil.getSnowflake(
+        return IdUtil.getSnowflake(
                 RandomUtil.randomLong(28L), RandomUtil.randomLong(28L)
         );
-        return snowflake;
     }
 }

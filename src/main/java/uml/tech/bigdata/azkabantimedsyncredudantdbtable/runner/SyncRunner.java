@@ -319,8 +319,8 @@ public class SyncRunner implements CommandLineRunner {
 
                     vehicleInfo.setInventoryUpdateDuration((int) between);
                 } else if (vehicleInfo.getInventoryStatus() == 300) {
-                    long between1 = DateUtil.between(vehicleInfo.getExFactoryTime(), new Date(), DateUnit.DAY, true);
-                    vehicleInfo.setInventoryUpdateDuration((int) between1);
+                    long between = DateUtil.between(vehicleInfo.getExFactoryTime(), new Date(), DateUnit.DAY, true);
+                    vehicleInfo.setInventoryUpdateDuration((int) between);
                 }
             }
             nrvpResult.add(vehicleInfo);
@@ -334,8 +334,7 @@ public class SyncRunner implements CommandLineRunner {
     public void setSleepDays(VehicleInfo vehicleInfo) {
         // Realtime data is a JSON map of string to string stored under farm:realtime:{did}. If
         // that key is missing or empty, sleepDays is set to 100000.
-        String lastInfo;
-        lastInfo = stringRedisTemplateExt.opsForValue().get(StrUtil.format("farm:realtime:{}", vehicleInfo.getDid()));
+        String lastInfo = stringRedisTemplateExt.opsForValue().get(StrUtil.format("farm:realtime:{}", vehicleInfo.getDid()));
         if (StrUtil.isNotEmpty(lastInfo)) {
             Map<String, String> realtimeMap = null;
             try {

@@ -23,8 +23,7 @@ public class DaprHttpUtil {
         try {
             HttpResponse postResponse = postRequest.execute();
             System.out.println(postResponse.body());
-            JSONObject result = JSONUtil.parseObj(postResponse.body());
-            return result;
+            return JSONUtil.parseObj(postResponse.body());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
