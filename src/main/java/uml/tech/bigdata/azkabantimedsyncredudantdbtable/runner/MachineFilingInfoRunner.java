@@ -19,7 +19,7 @@ import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TbMachineInfoFiling
 import uml.tech.bigdata.azkabantimedsyncredudantdbtable.pojo.TwNrvRedundant;
 
 /**
- * This is the highest order in this job, so it runs after the runners ordered 2 and 6.
+ * Ordered 8, so it runs after the runners ordered 2 and 6 and before those ordered 9.
  */
 @Order(8)
 @Component
